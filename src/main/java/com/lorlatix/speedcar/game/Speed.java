@@ -1,0 +1,7 @@
+package com.lorlatix.speedcar.game;
+
+/**
+ * A car's speed; only its type is used so far.
+ */
+public class Speed {
+}
