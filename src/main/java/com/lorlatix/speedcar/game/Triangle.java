@@ -48,6 +48,7 @@ public class Triangle {
 	float angle = 0f;
 	int textureId = 0;
 	private int program;
+	private int positionHandle, texCoordHandle, originHandle, angleHandle, colorHandle, texturedHandle, textureHandle;
 	private FloatBuffer corners;
 	private int cornerCount;
 
@@ -69,6 +70,13 @@ public class Triangle {
 		GLES20.glAttachShader(program, loadShader(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER));
 		GLES20.glAttachShader(program, loadShader(GLES20.GL_FRAGMENT_SHADER, FRAGMENT_SHADER));
 		GLES20.glLinkProgram(program);
+		positionHandle = GLES20.glGetAttribLocation(program, "aPosition");
+		texCoordHandle = GLES20.glGetAttribLocation(program, "aTexCoord");
+		originHandle = GLES20.glGetUniformLocation(program, "uOrigin");
+		angleHandle = GLES20.glGetUniformLocation(program, "uAngle");
+		colorHandle = GLES20.glGetUniformLocation(program, "uColor");
+		texturedHandle = GLES20.glGetUniformLocation(program, "uTextured");
+		textureHandle = GLES20.glGetUniformLocation(program, "uTexture");
 	}
 
 	private static int loadShader(int type, String source) {
@@ -93,23 +101,21 @@ public class Triangle {
 
 	public void draw() {
 		GLES20.glUseProgram(program);
-		int position = GLES20.glGetAttribLocation(program, "aPosition");
-		int texCoord = GLES20.glGetAttribLocation(program, "aTexCoord");
 		corners.position(0);
-		GLES20.glVertexAttribPointer(position, 2, GLES20.GL_FLOAT, false, 16, corners);
+		GLES20.glVertexAttribPointer(positionHandle, 2, GLES20.GL_FLOAT, false, 16, corners);
 		corners.position(2);
-		GLES20.glVertexAttribPointer(texCoord, 2, GLES20.GL_FLOAT, false, 16, corners);
-		GLES20.glEnableVertexAttribArray(position);
-		GLES20.glEnableVertexAttribArray(texCoord);
-		GLES20.glUniform2f(GLES20.glGetUniformLocation(program, "uOrigin"), x, y);
-		GLES20.glUniform1f(GLES20.glGetUniformLocation(program, "uAngle"), angle);
-		GLES20.glUniform4fv(GLES20.glGetUniformLocation(program, "uColor"), 1, color, 0);
-		GLES20.glUniform1f(GLES20.glGetUniformLocation(program, "uTextured"), textureId != 0 ? 1f : 0f);
+		GLES20.glVertexAttribPointer(texCoordHandle, 2, GLES20.GL_FLOAT, false, 16, corners);
+		GLES20.glEnableVertexAttribArray(positionHandle);
+		GLES20.glEnableVertexAttribArray(texCoordHandle);
+		GLES20.glUniform2f(originHandle, x, y);
+		GLES20.glUniform1f(angleHandle, angle);
+		GLES20.glUniform4fv(colorHandle, 1, color, 0);
+		GLES20.glUniform1f(texturedHandle, textureId != 0 ? 1f : 0f);
 		GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
 		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
-		GLES20.glUniform1i(GLES20.glGetUniformLocation(program, "uTexture"), 0);
+		GLES20.glUniform1i(textureHandle, 0);
 		GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, cornerCount);
-		GLES20.glDisableVertexAttribArray(position);
-		GLES20.glDisableVertexAttribArray(texCoord);
+		GLES20.glDisableVertexAttribArray(positionHandle);
+		GLES20.glDisableVertexAttribArray(texCoordHandle);
 	}
 }
