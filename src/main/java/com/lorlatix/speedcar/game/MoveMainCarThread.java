@@ -4,7 +4,7 @@ import android.os.Handler;
 
 /**
  * Polls the handler's current direction and steps the main car about every 6 ms until isRunning
- * turns false. Nothing shown ever sets it to false.
+ * turns false, which an interrupt does.
  */
 public class MoveMainCarThread  implements Runnable {
     private boolean isRunning = true;
@@ -70,6 +70,7 @@ public class MoveMainCarThread  implements Runnable {
             try {
                 Thread.sleep(6);
             } catch (Exception e) {
+                isRunning = false;
             }
         }
     }

@@ -59,14 +59,15 @@ public class ScorePanelFragment extends Fragment {
 	public void onStart() {
 		super.onStart();
 		// Background loop that polls the activity for the score and posts a UI update only when
-		// the value has changed. It stops once the game is finished or the activity is gone.
+		// the value has changed. It stops once the game is finished, the activity is gone or onStop
+		// interrupts it.
 		thread = new Thread(new Runnable() {
 			// Taken once, when the runnable is created in onStart.
 			SpeedCarGameActivity gameActivity = (SpeedCarGameActivity) getActivity();
 			int prevScore_int = 0;
 			@Override
 			public void run() {
-				while(gameActivity != null && gameActivity.isGameFinished != true) {
+				while(gameActivity != null && gameActivity.isGameFinished != true && !Thread.currentThread().isInterrupted()) {
 					try { 
 						score = mCallback.onGetScore();
 						}
@@ -105,8 +106,6 @@ public class ScorePanelFragment extends Fragment {
 	@Override
 	public void onStop() {
 		super.onStop();
-		// The loop never checks the interrupt flag. It leaves only when the activity goes away or
-		// the game is finished.
 		thread.interrupt();
 		thread = null;
 	}

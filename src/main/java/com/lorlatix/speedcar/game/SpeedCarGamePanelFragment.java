@@ -231,6 +231,9 @@ public class SpeedCarGamePanelFragment extends Fragment implements GLSurfaceView
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (mGLView != null && ((SpeedCarPanelGLSurfaceView) mGLView).moveMainCarThread != null) {
+			((SpeedCarPanelGLSurfaceView) mGLView).moveMainCarThread.interrupt();
+		}
 		
 		// Unbinds only while connected, so a bind that never connected is not released here.
 		if (mBound) {

@@ -85,11 +85,13 @@ public class SpeedCarPanelGLSurfaceView extends GLSurfaceView {
 	}
 	
 	/**
-	 * Starts a new move thread on every call. Earlier threads are never stopped, so repeated
-	 * surface creation leaves several threads moving the cars.
+	 * Starts a new move thread on every call and stops the one before it.
 	 */
 	public void setMainCar(MainCar mainCar) {
 		this.mainCar = mainCar;
+		if (moveMainCarThread != null) {
+			moveMainCarThread.interrupt();
+		}
 		// 'S' is an initial value the move loop ignores; the handler's direction replaces it on
 		// the first pass.
 		moveMainCarThread = moveMainCarThread = new Thread(new MoveMainCarThread('S', this.mainCar, mainCarDirectionChangeHandler, mMap));

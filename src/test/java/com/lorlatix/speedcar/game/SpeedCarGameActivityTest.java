@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.SoundPool;
+import android.support.v4.app.Fragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +35,9 @@ public class SpeedCarGameActivityTest {
 
 	@After
 	public void finish() {
-		host.finish();
+		if (host != null) {
+			host.finish();
+		}
 	}
 
 	/** What the panel's bound sound service has played. */
@@ -66,6 +69,31 @@ public class SpeedCarGameActivityTest {
 		assertTrue(car.getX() > -0.21f);
 		assertTrue(car.getX() < -0.195f);
 		assertEquals(y, car.getY(), 0f);
+	}
+
+	@Test
+	public void restartAndANewSurfaceStopTheOldThreadsAndDestroyStopsTheLast() throws InterruptedException {
+		Fragment scorePanel = host.activity.getSupportFragmentManager().findFragmentById(R.id.scorePanelFragment);
+		Thread polling = ReflectionHelpers.getField(scorePanel, "thread");
+		Thread moving = host.view.moveMainCarThread;
+		host.controller.pause().stop().start().resume();
+		host.panel.onSurfaceCreated(null, null);
+		polling.join(2000);
+		moving.join(2000);
+		assertFalse(polling.isAlive());
+		assertFalse(moving.isAlive());
+		for (int i = 0; i < 25; i++) {
+			host.view.mainCar.moveUp();
+		}
+		host.frame();
+		assertEquals("10", host.shownScore());
+
+		moving = host.view.moveMainCarThread;
+		assertTrue(moving.isAlive());
+		host.finish();
+		host = null;
+		moving.join(2000);
+		assertFalse(moving.isAlive());
 	}
 
 	@Test
