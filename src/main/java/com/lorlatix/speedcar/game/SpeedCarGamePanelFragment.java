@@ -69,8 +69,8 @@ public class SpeedCarGamePanelFragment extends Fragment implements GLSurfaceView
 		
 		Resources res = ((SpeedCarGameActivity) getActivity()).getResources();
 		Drawable drawable = res.getDrawable(R.drawable.test);
-		// mGLView stays null without GLES 2.0, yet onResume, onPause and onSurfaceCreated use it
-		// without a check.
+		// mGLView stays null without GLES 2.0; then no surface is created and onResume and onPause
+		// skip it.
 		if(((SpeedCarGameActivity) getActivity()).hasGLES20()) { 
 			mGLView = new SpeedCarPanelGLSurfaceView((SpeedCarGameActivity) getActivity(),
 					this);
@@ -219,13 +219,17 @@ public class SpeedCarGamePanelFragment extends Fragment implements GLSurfaceView
 	@Override
 	public void onResume() {
 		super.onResume();
-		mGLView.onResume();
+		if (mGLView != null) {
+			mGLView.onResume();
+		}
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		mGLView.onPause();
+		if (mGLView != null) {
+			mGLView.onPause();
+		}
 	}
 	
 	@Override

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.ConfigurationInfo;
 import android.media.SoundPool;
 import android.support.v4.app.Fragment;
 
@@ -15,7 +18,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -94,6 +100,19 @@ public class SpeedCarGameActivityTest {
 		host = null;
 		moving.join(2000);
 		assertFalse(moving.isAlive());
+	}
+
+	@Test
+	public void withoutGles20TheGameOpensAndClosesWithoutTheGameView() {
+		ConfigurationInfo gles11 = new ConfigurationInfo();
+		gles11.reqGlEsVersion = 0x10001;
+		shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+				.setDeviceConfigurationInfo(gles11);
+		ActivityController<SpeedCarGameActivity> controller = Robolectric.buildActivity(SpeedCarGameActivity.class).setup();
+		SpeedCarGamePanelFragment panel = (SpeedCarGamePanelFragment) controller.get().getSupportFragmentManager()
+				.findFragmentById(R.id.gameFragment);
+		assertNull(panel.getMGLView());
+		controller.pause().stop().destroy();
 	}
 
 	@Test
