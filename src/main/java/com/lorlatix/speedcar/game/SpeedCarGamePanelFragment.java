@@ -239,11 +239,9 @@ public class SpeedCarGamePanelFragment extends Fragment implements GLSurfaceView
 			((SpeedCarPanelGLSurfaceView) mGLView).moveMainCarThread.interrupt();
 		}
 		
-		// Unbinds only while connected, so a bind that never connected is not released here.
-		if (mBound) {
-			((SpeedCarGameActivity) getActivity()).unbindService(mConnection);
-			mBound = false;
-		}
+		// Matches the bind in onCreateView, whether or not the service is connected.
+		((SpeedCarGameActivity) getActivity()).unbindService(mConnection);
+		mBound = false;
 	}
 	
 	
