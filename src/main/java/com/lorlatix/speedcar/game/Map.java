@@ -143,9 +143,9 @@ public class Map {
     
     /**
      * Converts a world coordinate back to a grid cell by inverting the layout in the constructor.
-     * Left uses floor and right uses ceil, so the cell checked is the one on the side the car is
-     * heading. For example, x = FIRST_DOT_X + 0.35 checks column 3 going left and column 4 going
-     * right.
+     * Left and down use floor, right and up use ceil, so the cell checked is the one on the side
+     * the car is heading. For example, x = FIRST_DOT_X + 0.35 checks column 3 going left and
+     * column 4 going right.
      */
     public boolean isWall(float coord_x, float coord_y, char direction) {
         int xx,yy;
@@ -162,11 +162,11 @@ public class Map {
             break;
         case 'D':
             xx = Math.round((coord_x - Constants.FIRST_DOT_X) * Constants.COLUMNS);
-            yy = (int) Math.round((coord_y - Constants.FIRST_DOT_Y - 0.1) * Constants.ROWS);
+            yy = (int) Math.floor((coord_y - Constants.FIRST_DOT_Y - 0.1) * Constants.ROWS);
             break;
         case 'U':
             xx = Math.round((coord_x - Constants.FIRST_DOT_X) * Constants.COLUMNS);
-            yy = (int) Math.round((coord_y - Constants.FIRST_DOT_Y - 0.1) * Constants.ROWS);
+            yy = (int) Math.ceil((coord_y - Constants.FIRST_DOT_Y - 0.1) * Constants.ROWS);
             break;
         }
         
