@@ -15,9 +15,9 @@ public class MoveMainCarThread  implements Runnable {
     private MainCar mainCar;
     private Map mMap;
 
-    public MoveMainCarThread(char direction, MainCar mainCar2, MainCarDirectionChangeHandler mainCarDirectionChangeHandler, Map map) {
+    public MoveMainCarThread(char direction, MainCar mainCar, MainCarDirectionChangeHandler mainCarDirectionChangeHandler, Map map) {
         this.direction = direction;
-        this.mainCar = mainCar2;
+        this.mainCar = mainCar;
         this.mainCarDirectionChangeHandler = mainCarDirectionChangeHandler;
         mMap = map;
     }
@@ -46,7 +46,7 @@ public class MoveMainCarThread  implements Runnable {
                 } else {
                     mainCar.setAngle(180);
                     mainCar.moveLeft();
-                };
+                }
                 break;
             case 'U':
                 if (!is_wall) {
@@ -64,11 +64,11 @@ public class MoveMainCarThread  implements Runnable {
                 } else {
                     mainCar.setAngle(270);
                     mainCar.moveUp();
-                };
+                }
                 break;
             }
             try {
-                Thread.sleep(6);
+                Thread.sleep(Constants.MAIN_CAR_SLEEP_TIME);
             } catch (Exception e) {
                 isRunning = false;
             }

@@ -53,13 +53,13 @@ public class SpeedCarPanelGLSurfaceView extends GLSurfaceView {
 			float yDiff = y2 - y1;
 			// A swipe counts only past 50 pixels. Horizontal movement wins when both axes pass the
 			// threshold.
-			if (Math.abs(xDiff) > 50) { 
+			if (Math.abs(xDiff) > Constants.MIN_SWIPE_DISTANCE) { 
 				if (x2 > x1) {
 					changePacManDirection('R');
 				} else if (x2 < x1) {
 					changePacManDirection('L');
 				}
-			} else if (Math.abs(yDiff) > 50) { 
+			} else if (Math.abs(yDiff) > Constants.MIN_SWIPE_DISTANCE) { 
 				if (y2 < y1) {
 					changePacManDirection('U');
 				} else if (y2 > y1) {
@@ -94,7 +94,7 @@ public class SpeedCarPanelGLSurfaceView extends GLSurfaceView {
 		}
 		// 'S' is an initial value the move loop ignores; the handler's direction replaces it on
 		// the first pass.
-		moveMainCarThread = moveMainCarThread = new Thread(new MoveMainCarThread('S', this.mainCar, mainCarDirectionChangeHandler, mMap));
+		moveMainCarThread = new Thread(new MoveMainCarThread('S', this.mainCar, mainCarDirectionChangeHandler, mMap));
 		moveMainCarThread.start();
 	}
 	
