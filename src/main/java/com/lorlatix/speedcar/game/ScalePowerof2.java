@@ -21,7 +21,7 @@ public class ScalePowerof2 {
      */
     private static int closestPowerof2(int v) {
         for (int i = 1; i!=0; i<<=1) {
-            if (i >= v) { return i; };
+            if (i >= v) { return i; }
         }
         
         return 0;
@@ -30,13 +30,11 @@ public class ScalePowerof2 {
     
     public static Bitmap scalePowerof2(Bitmap bmp) {
         if (bmp != null) {
-            Bitmap b = null;
-            
             int w = bmp.getWidth();
             int h = bmp.getHeight();
             
             // Already power-of-2 sized, no scaling needed
-            if ( (isPowerof2(w) & isPowerof2(h)) ) {
+            if (isPowerof2(w) && isPowerof2(h)) {
                 return bmp;
             } else {
                 w = closestPowerof2(w);
@@ -44,9 +42,7 @@ public class ScalePowerof2 {
                 
                 // Scales both sides up to power-of-two sizes without filtering, for example 40x83
                 // becomes 64x128.
-                b = Bitmap.createScaledBitmap(bmp, w, h, false);
-                
-                return b;
+                return Bitmap.createScaledBitmap(bmp, w, h, false);
             }
         }
         return bmp;
