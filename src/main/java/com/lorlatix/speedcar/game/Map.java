@@ -80,7 +80,7 @@ public class Map {
      * first row, so row 0 sits at FIRST_DOT_Y + 0.1. Car cells and walls leave dotMap null, so no
      * dot is drawn or eaten there.
      */
-    Map(Context context, View view, ImageView i) {
+    Map(Context context, View view, ImageView imageView) {
         float dot_x = Constants.FIRST_DOT_X, dot_y = Constants.FIRST_DOT_Y;
         for (int x = 0; x < Constants.ROWS; x++) {
             dot_x = Constants.FIRST_DOT_X;
@@ -128,12 +128,9 @@ public class Map {
     void drawWall() {
     }
 
-    /**
-     * Hardcoded 10x10 bounds; these must match the size of dotMap.
-     */
     void drawDots() {
-        for (int x = 0; x < 10; x++) {
-            for (int y = 0; y < 10; y++) {
+        for (int x = 0; x < Constants.ROWS; x++) {
+            for (int y = 0; y < Constants.COLUMNS; y++) {
                 if (dotMap[x][y] != null) {
                     dotMap[x][y].draw();
                 }

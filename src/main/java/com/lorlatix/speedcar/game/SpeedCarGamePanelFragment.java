@@ -34,7 +34,7 @@ public class SpeedCarGamePanelFragment extends Fragment implements GLSurfaceView
 
 	private GLSurfaceView mGLView = null;
 
-	private ImageView i = null;
+	private ImageView imageView = null;
 
 	private int imageId = 0;
 
@@ -198,7 +198,7 @@ public class SpeedCarGamePanelFragment extends Fragment implements GLSurfaceView
 				(SpeedCarGameActivity) getActivity());
 		
 		// Create the map class
-		map = new Map((SpeedCarGameActivity) getActivity(), mFragmentView, i);
+		map = new Map((SpeedCarGameActivity) getActivity(), mFragmentView, imageView);
 
 		mainCar = map.mainCar;
 		evilCars = map.evilCars;
