@@ -51,7 +51,7 @@ public class ScorePanelFragment extends Fragment {
 			mCallback = (OnScoreDisplayListener) activity;
 		} catch (ClassCastException e) {
 			throw new ClassCastException(activity.toString()
-					+ " must implement OnHeadlineSelectedListener");
+					+ " must implement OnScoreDisplayListener");
 		}
 	}
 	
@@ -75,7 +75,7 @@ public class ScorePanelFragment extends Fragment {
 					// prevScore_int is updated on the UI thread, so a change may be posted more
 					// than once before it catches up.
 					if(getActivity() != null && score!= null && prevScore_int != score.getScore()) {
-						((SpeedCarGameActivity)getActivity()).runOnUiThread(new Runnable() {
+						getActivity().runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
 								try {

@@ -67,13 +67,12 @@ public class SpeedCarGamePanelFragment extends Fragment implements GLSurfaceView
 
 		LinearLayout layout = (LinearLayout) mFragmentView.findViewById(R.id.speedCarGameActivityLayoutId);
 		
-		Resources res = ((SpeedCarGameActivity) getActivity()).getResources();
+		Resources res = getActivity().getResources();
 		Drawable drawable = res.getDrawable(R.drawable.test);
 		// mGLView stays null without GLES 2.0; then no surface is created and onResume and onPause
 		// skip it.
 		if(((SpeedCarGameActivity) getActivity()).hasGLES20()) { 
-			mGLView = new SpeedCarPanelGLSurfaceView((SpeedCarGameActivity) getActivity(),
-					this);
+			mGLView = new SpeedCarPanelGLSurfaceView(getActivity(), this);
 			mGLView.setZOrderOnTop(true);
 			((ViewGroup) mFragmentView).addView(mGLView);
 		}
@@ -85,8 +84,8 @@ public class SpeedCarGamePanelFragment extends Fragment implements GLSurfaceView
 		 * sounds)
 		 */
 		
-		Intent myIntent = new Intent((SpeedCarGameActivity) getActivity(), SoundEffectService.class);
-		((SpeedCarGameActivity) getActivity()).bindService(myIntent, mConnection, Context.BIND_AUTO_CREATE);
+		Intent myIntent = new Intent(getActivity(), SoundEffectService.class);
+		getActivity().bindService(myIntent, mConnection, Context.BIND_AUTO_CREATE);
 		
 		return mFragmentView;
 	}
@@ -194,11 +193,10 @@ public class SpeedCarGamePanelFragment extends Fragment implements GLSurfaceView
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 
 		GLES20.glEnable(GLES20.GL_TEXTURE_2D);
-		background = new BackgroundImage(0.0f, 0.0f,
-				(SpeedCarGameActivity) getActivity());
+		background = new BackgroundImage(0.0f, 0.0f, getActivity());
 		
 		// Create the map class
-		map = new Map((SpeedCarGameActivity) getActivity(), mFragmentView, imageView);
+		map = new Map(getActivity(), mFragmentView, imageView);
 
 		mainCar = map.mainCar;
 		evilCars = map.evilCars;
@@ -240,7 +238,7 @@ public class SpeedCarGamePanelFragment extends Fragment implements GLSurfaceView
 		}
 		
 		// Matches the bind in onCreateView, whether or not the service is connected.
-		((SpeedCarGameActivity) getActivity()).unbindService(mConnection);
+		getActivity().unbindService(mConnection);
 		mBound = false;
 	}
 	
