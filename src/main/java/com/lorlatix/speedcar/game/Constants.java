@@ -12,7 +12,7 @@ public class Constants {
 	
 	// Factors for screen size
 	static int SCREEN_SIZE_NEXUS_MULTIPLE = 2;
-	static int SCREEN_SIZE_SAMSUG_MULTIPLE = 1;
+	static int SCREEN_SIZE_SAMSUNG_MULTIPLE = 1;
 	static double SCREEN_SIZE_CELL_PHONE_DIVIDE = 1.8;
 	
 	// Device Type
@@ -96,7 +96,7 @@ public class Constants {
 	static final float EVIL_CAR_LEVEL1_SPEED = 0.01f;
 	
 	// Defines where the the car is moved to the Origin
-	static final float MAIN_CAR_MOVE_FORM_ORIGIN_X = 0f;
+	static final float MAIN_CAR_MOVE_FROM_ORIGIN_X = 0f;
 	static final float MAIN_CAR_MOVE_FROM_ORIGIN_Y = 0f;
 	
 	// Ghost Origin1
