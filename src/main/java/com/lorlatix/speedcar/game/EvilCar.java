@@ -41,7 +41,7 @@ public class EvilCar extends Square_Texture {
 	 * mMap must be set before move is called, because move dereferences it.
 	 */
 	EvilCar(Map map) {
-		this.setColor(new float[] { 1.0f, 0.0f, 0.0f, 1.0f });
+		this.setColor(Constants.RED);
 		this.loadSquare();
 		this.setOrigin(-0.3f, -0.3f);
 		this.moveOrigin(Constants.EVIL_CAR_MOVE_FROM_ORIGIN_X, Constants.EVIL_CAR_MOVE_FROM_ORIGIN_Y);
