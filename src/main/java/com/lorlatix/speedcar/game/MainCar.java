@@ -70,13 +70,13 @@ public class MainCar extends Square_Texture {
 	}
 	
 	public boolean collide(EvilCars ghosts) {
-		EvilCar[] pac = ghosts.getEvilCars();
+		EvilCar[] cars = ghosts.getEvilCars();
 		// The loop bound is NUM_EVIL_CARS rather than the array length, so the array must hold at
 		// least that many cars.
 		for (int i = 0; i < Constants.NUM_EVIL_CARS; i++) {
 			// This passes an EvilCar to collide(Triangle), so EvilCar must be usable where a
 			// Triangle is expected.
-			if (this.collide(pac[i]))
+			if (this.collide(cars[i]))
 				return true;
 		}
 		return false;
