@@ -36,7 +36,7 @@ public class ScorePanelFragment extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_score_panel, container,
 				false);
 		
-		scoreTextView = (TextView)view.findViewById(R.id.score);
+		scoreTextView = view.findViewById(R.id.score);
 		return view;
 	}
 	

@@ -31,7 +31,7 @@ public class SpeedCarGameActivity extends FragmentActivity implements ScorePanel
 				.add(R.id.scorePanelFragment, new ScorePanelFragment())
 				.commit();
 
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		adView.setAdListener(new ToastAdListener(this));
 		adView.loadAd(new AdRequest.Builder().build());
 	}

@@ -65,7 +65,7 @@ public class SpeedCarGamePanelFragment extends Fragment implements GLSurfaceView
 		mFragmentView = inflater.inflate(R.layout.fragment_speed_car_game_panel,
 				container, false);
 
-		LinearLayout layout = (LinearLayout) mFragmentView.findViewById(R.id.speedCarGameActivityLayoutId);
+		LinearLayout layout = mFragmentView.findViewById(R.id.speedCarGameActivityLayoutId);
 		
 		Resources res = getActivity().getResources();
 		Drawable drawable = res.getDrawable(R.drawable.test);
