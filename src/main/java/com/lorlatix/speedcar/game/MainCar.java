@@ -14,16 +14,16 @@ public class MainCar extends Square_Texture {
 		this.moveOrigin(0, 0);
 	}
 	
-	public MainCar(Context mActivityContext, int resource) {
-		super(mActivityContext, resource, true);
+	public MainCar(Context context, int resource) {
+		super(context, resource, true);
 		this.setColor(new float[] {1f, 1f, 0f, 1.0f});
 		this.loadSquare();
 		this.setOrigin(0, 0);
 		this.moveOrigin(0, 0);
 	}
 	
-	public MainCar(Context mActivityContext, float origin_x, float origin_y, int resource) {
-		super(mActivityContext, resource, true);
+	public MainCar(Context context, float origin_x, float origin_y, int resource) {
+		super(context, resource, true);
 		this.setColor(new float[] {0.63671875f, 0.76953125f, 0.22265625f, 1.0f});
 		this.loadSquare();
 		this.setOrigin(origin_x, origin_y);
