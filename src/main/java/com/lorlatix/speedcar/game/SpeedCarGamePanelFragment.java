@@ -233,8 +233,8 @@ public class SpeedCarGamePanelFragment extends Fragment implements GLSurfaceView
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (mGLView != null && ((SpeedCarPanelGLSurfaceView) mGLView).moveMainCarThread != null) {
-			((SpeedCarPanelGLSurfaceView) mGLView).moveMainCarThread.interrupt();
+		if (mGLView != null) {
+			((SpeedCarPanelGLSurfaceView) mGLView).stopMoveMainCarThread();
 		}
 		
 		// Matches the bind in onCreateView, whether or not the service is connected.

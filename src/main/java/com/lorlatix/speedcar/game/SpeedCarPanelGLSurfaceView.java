@@ -89,13 +89,18 @@ public class SpeedCarPanelGLSurfaceView extends GLSurfaceView {
 	 */
 	public void setMainCar(MainCar mainCar) {
 		this.mainCar = mainCar;
-		if (moveMainCarThread != null) {
-			moveMainCarThread.interrupt();
-		}
+		stopMoveMainCarThread();
 		// 'S' is an initial value the move loop ignores; the handler's direction replaces it on
 		// the first pass.
 		moveMainCarThread = new Thread(new MoveMainCarThread('S', this.mainCar, mainCarDirectionChangeHandler, mMap));
 		moveMainCarThread.start();
+	}
+	
+	/** Interrupts the move thread, which ends its loop. */
+	void stopMoveMainCarThread() {
+		if (moveMainCarThread != null) {
+			moveMainCarThread.interrupt();
+		}
 	}
 	
 	public void setEvilCars(EvilCars evilCars) {
